@@ -1,0 +1,4 @@
+package com.example.tripggroup.mian.model;
+
+public class WuyouJifenModel {
+}

@@ -1,0 +1,4 @@
+package com.example.tripggroup.welcome.model;
+
+public class ADBean {
+}

@@ -1,0 +1,87 @@
+package com.example.tripggroup;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.tripggroup.config.URLConfig;
+import com.example.tripggroup.mian.hm.EnterMainTabActivity;
+import com.example.tripggroup1.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import travelapi.TravelApiServer;
+
+/**
+ * Starts the app under Robolectric as a user would after logging in: stores a sample login and a
+ * switch list with every key the screens check, starts the travel API stand-in, opens the
+ * launcher, then each of its two entries, and prints the texts on each screen and writes a PNG of
+ * it under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        TravelApiServer server = new TravelApiServer(new File("stubs/server/travelapi/data"), 0);
+        URLConfig.apiServer = server.getAddress();
+        SampleLogin.store(RuntimeEnvironment.getApplication(), SampleLogin.ALL_SWITCHES);
+        Activity launcher = Robolectric.buildActivity(EnterMainTabActivity.class).setup().get();
+        show(launcher, "launcher");
+        for (int entry : new int[]{R.id.tab_control, R.id.tab_mine}) {
+            launcher.findViewById(entry).performClick();
+            Intent intent = shadowOf(launcher).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            // the badges come from the stand-in off the main thread
+            for (long deadline = System.currentTimeMillis() + 3000; System.currentTimeMillis() < deadline; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            show(screen, screen.getClass().getSimpleName());
+        }
+        server.stop();
+    }
+
+    private void show(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("==== " + name);
+        print(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
