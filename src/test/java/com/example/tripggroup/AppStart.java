@@ -41,7 +41,7 @@ public class AppStart {
     public void start() throws Exception {
         TravelApiServer server = new TravelApiServer(new File("stubs/server/travelapi/data"), 0);
         URLConfig.apiServer = server.getAddress();
-        SampleLogin.store(RuntimeEnvironment.getApplication(), SampleLogin.ALL_SWITCHES);
+        Sample.store(RuntimeEnvironment.getApplication(), Sample.ALL_SWITCHES);
         Activity launcher = Robolectric.buildActivity(EnterMainTabActivity.class).setup().get();
         show(launcher, "launcher");
         for (int entry : new int[]{R.id.tab_control, R.id.tab_mine}) {
