@@ -17,9 +17,7 @@ import com.example.tripggroup1.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,10 +26,8 @@ import java.io.FileOutputStream;
 import travelapi.TravelApiServer;
 
 /**
- * Starts the app under Robolectric as a user would after logging in: stores a sample login and a
- * switch list with every key the screens check, starts the travel API stand-in, opens the
- * launcher, then each of its two entries, and prints the texts on each screen and writes a PNG of
- * it under target/.
+ * Starts the app as after a login: a sample login and every switch, the travel API stand-in, the
+ * launcher and its two entries; prints each screen's texts and writes target/start-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,8 +36,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TravelApiServer server = new TravelApiServer(new File("stubs/server/travelapi/data"), 0);
+        // as a setting, the app's requests go to the stand-in on this machine
         URLConfig.apiServer = server.getAddress();
-        Sample.store(RuntimeEnvironment.getApplication(), Sample.ALL_SWITCHES);
+        Sample.store(Sample.ALL_SWITCHES);
         Activity launcher = Robolectric.buildActivity(EnterMainTabActivity.class).setup().get();
         show(launcher, "launcher");
         for (int entry : new int[]{R.id.tab_control, R.id.tab_mine}) {

@@ -1,61 +1,31 @@
 package com.example.tripggroup;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.example.tripggroup.config.URLConfig;
 import com.example.tripggroup.travel.view.ControlActivity;
 import com.example.tripggroup.vue.ConfigTag;
 import com.example.tripggroup1.R;
 import com.umeng.analytics.MobclickAgent;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-
-import travelapi.TravelApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private File records;
-    private TravelApiServer server;
+    public Sample api = new Sample();
     private ActivityController<ControlActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        records = folder.getRoot();
-        server = new TravelApiServer(records, 0);
-        URLConfig.apiServer = server.getAddress();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ConfigTag.mAppType = 2;
-    }
 
     private ControlActivity start(boolean extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlActivity.class);
@@ -68,21 +38,14 @@ public class ControlActivityTest {
 
     @Test
     public void type2RowsFollowTheSwitchListAndEachOpensItsPage() throws Exception {
-        Sample.store(RuntimeEnvironment.getApplication(),
-                new String[]{"Travelontheroad", "Jobmanagement", "IntelligentVoice", "Traveljourney", "Excessiveapproval"});
+        Sample.store(new String[]{"Travelontheroad", "Jobmanagement", "IntelligentVoice", "Traveljourney", "Excessiveapproval"});
         ControlActivity activity = start(true);
-        assertEquals("差旅管控", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
-        assertEquals("示例科技集团", ((TextView) activity.findViewById(R.id.company_name)).getText().toString());
-        int[] shown = {R.id.rel_map, R.id.map_line, R.id.rel_position, R.id.v_rel_position_line, R.id.rel_clxc,
-                R.id.v_clxc_line, R.id.share, R.id.rel_share, R.id.v_share_line};
-        int[] hidden = {R.id.rel_staff, R.id.v_rel_staff_line, R.id.rel_depart, R.id.v_rel_depart_line,
-                R.id.rel_out_apply, R.id.v_out_apply_line, R.id.rel_out_approval, R.id.v_out_approval};
-        for (int id : shown) {
-            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
-        }
-        for (int id : hidden) {
-            assertEquals(View.GONE, activity.findViewById(id).getVisibility());
-        }
+        assertEquals("差旅管控", Sample.text(activity, R.id.text_title));
+        assertEquals("示例科技集团", Sample.text(activity, R.id.company_name));
+        Sample.assertVisibility(activity, View.VISIBLE, R.id.rel_map, R.id.map_line, R.id.rel_position,
+                R.id.v_rel_position_line, R.id.rel_clxc, R.id.v_clxc_line, R.id.share, R.id.rel_share, R.id.v_share_line);
+        Sample.assertVisibility(activity, View.GONE, R.id.rel_staff, R.id.v_rel_staff_line, R.id.rel_depart,
+                R.id.v_rel_depart_line, R.id.rel_out_apply, R.id.v_out_apply_line, R.id.rel_out_approval, R.id.v_out_approval);
         assertTrue(MobclickAgent.events.contains("page_resume:差旅管控"));
         Sample.assertOpensPages(activity, R.id.rel_approval, R.id.rel_wipe, R.id.rel_approval_check, R.id.rel_out_apply,
                 R.id.rel_out_approval, R.id.rel_standard, R.id.rel_map, R.id.rel_depart, R.id.rel_position,
@@ -94,15 +57,12 @@ public class ControlActivityTest {
     @Test
     public void clexType5TakesTitleAndRowsFromTheLogin() throws Exception {
         ConfigTag.mAppType = 5;
-        Sample.store(RuntimeEnvironment.getApplication(), new String[]{"Attendancemanagement", "Traveljourney"},
+        Sample.store(new String[]{"Attendancemanagement", "Traveljourney"},
                 "customer_fullName", "");
         ControlActivity activity = start(false);
-        assertEquals(View.GONE, activity.findViewById(R.id.left_lay).getVisibility());
-        assertEquals("示例科技有限公司", ((TextView) activity.findViewById(R.id.company_name)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.v_check_work_line).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rel_chuchai_signed).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rel_clxc).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rel_map).getVisibility());
+        assertEquals("示例科技有限公司", Sample.text(activity, R.id.company_name));
+        Sample.assertVisibility(activity, View.VISIBLE, R.id.rel_check_work_manager, R.id.v_check_work_line);
+        Sample.assertVisibility(activity, View.GONE, R.id.left_lay, R.id.rel_chuchai_signed, R.id.rel_clxc, R.id.rel_map);
         assertTrue(MobclickAgent.events.contains("page_create:差旅管控"));
         Sample.assertOpensPages(activity, R.id.rel_check_work_manager, R.id.rel_chuchai_signed, R.id.layout_receipt, R.id.rel_share);
     }
@@ -113,29 +73,28 @@ public class ControlActivityTest {
         for (int i = 0; i < employees.length; i++) {
             employees[i] = "C001\t员工" + i + "\t" + (i < 110 ? "待审核" : "已通过");
         }
-        Sample.records(records, "employees.tsv", employees);
-        Sample.records(records, "approvals.tsv", "C001\tzhangsan\t李明\t待审批", "C001\tlisi\t王芳\t待审批",
+        api.records("employees.tsv", employees);
+        api.records("approvals.tsv", "C001\tzhangsan\t李明\t待审批", "C001\tlisi\t王芳\t待审批",
                 "C001\tzhangsan\t赵强\t已审批", "C002\tzhangsan\t陈静\t待审批");
-        Sample.store(RuntimeEnvironment.getApplication(), new String[0]);
+        Sample.store(new String[0]);
         ControlActivity activity = start(true);
-        TextView employee = activity.findViewById(R.id.employee_manage_red);
-        TextView approval = activity.findViewById(R.id.text_check_sign);
+        View employee = activity.findViewById(R.id.employee_manage_red);
+        View approval = activity.findViewById(R.id.text_check_sign);
         Sample.idleUntil(() -> employee.isShown() && approval.isShown());
-        assertEquals("99+", employee.getText().toString());
-        assertEquals("1", approval.getText().toString());
+        assertEquals("99+", Sample.label(employee));
+        assertEquals("1", Sample.label(approval));
 
         // no one waiting any more: both badges hide on the next resume
-        Sample.records(records, "employees.tsv", "C001\t员工\t已通过");
-        Sample.records(records, "approvals.tsv");
+        api.records("employees.tsv", "C001\t员工\t已通过");
+        api.records("approvals.tsv");
         controller.pause().resume();
         Sample.idleUntil(() -> !employee.isShown() && !approval.isShown());
-        assertFalse(employee.isShown());
-        assertFalse(approval.isShown());
+        assertFalse(employee.isShown() || approval.isShown());
     }
 
     @Test
     public void aFailedBadgeRequestIsToasted() throws Exception {
-        Sample.store(RuntimeEnvironment.getApplication(), new String[0]);
+        Sample.store(new String[0]);
         start(false);
         Sample.idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.showedToast("缺少参数：companyId"));

@@ -1,22 +1,18 @@
 package com.example.tripggroup;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.tripggroup.mian.hm.EnterMainTabActivity;
-import com.example.tripggroup.travel.view.ControlActivity;
-import com.example.tripggroup.travel.view.MineActivity;
+import com.example.tripggroup.travel.view.*;
 import com.example.tripggroup1.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,15 +24,14 @@ public class EnterMainTabActivityTest {
         TextView view = launcher.findViewById(entry);
         assertEquals(label, view.getText().toString());
         view.performClick();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Intent intent = Sample.next(launcher, screen);
         assertEquals(label, intent.getStringExtra("enterTitle"));
         return intent;
     }
 
     @Test
     public void theTwoEntriesOpenTheirScreensWithTheStoredLogin() throws Exception {
-        Sample.store(RuntimeEnvironment.getApplication(), new String[]{"Coupon", "MyWallet"});
+        Sample.store(new String[]{"Coupon", "MyWallet"});
         Activity launcher = Robolectric.buildActivity(EnterMainTabActivity.class).setup().get();
         Intent control = open(launcher, R.id.tab_control, "差旅管控", ControlActivity.class);
         assertEquals("zhangsan", control.getStringExtra("userName"));

@@ -1,54 +1,38 @@
 package com.example.tripggroup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.example.tripggroup.config.URLConfig;
 import com.example.tripggroup.travel.view.HMServiceProtocalActivity;
 import com.example.tripggroup1.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import travelapi.TravelApiServer;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HMServiceProtocalActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private TravelApiServer server;
+    public Sample api = new Sample();
     private ActivityController<HMServiceProtocalActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        Sample.records(folder.getRoot(), "protocols.tsv", "隐私政策\t<h3>隐私政策</h3><p>我们只收集必要的信息。</p>",
+        api.records("protocols.tsv", "隐私政策\t<h3>隐私政策</h3><p>我们只收集必要的信息。</p>",
                 "免责声明\t<p>信息仅供参考。</p>");
-        server = new TravelApiServer(folder.getRoot(), 0);
-        URLConfig.apiServer = server.getAddress();
     }
 
     @After
     public void tearDown() {
         controller.destroy();
-        server.stop();
     }
 
     private HMServiceProtocalActivity open(String toFlag) throws Exception {
@@ -58,7 +42,7 @@ public class HMServiceProtocalActivityTest {
         Dialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Sample.idleUntil(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
-        assertEquals(toFlag, ((TextView) activity.findViewById(R.id.title_text_company)).getText().toString());
+        assertEquals(toFlag, Sample.text(activity, R.id.title_text_company));
         return activity;
     }
 
@@ -71,7 +55,7 @@ public class HMServiceProtocalActivityTest {
     @Test
     public void theAgreementTextComesFromTheTravelApiAndBackIsBlocked() throws Exception {
         HMServiceProtocalActivity activity = open("隐私政策");
-        String text = ((TextView) activity.findViewById(R.id.tv_activity_service_protocal_content)).getText().toString();
+        String text = Sample.text(activity, R.id.tv_activity_service_protocal_content);
         assertTrue(text, text.contains("我们只收集必要的信息。"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_next).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rlback).getVisibility());

@@ -1,10 +1,7 @@
 package com.example.tripggroup;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,15 +10,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.example.tripggroup.travel.view.HMServiceProtocalActivity;
-import com.example.tripggroup.travel.view.NewSettingsActivity;
+import com.example.tripggroup.travel.view.*;
 import com.example.tripggroup1.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -68,8 +62,7 @@ public class NewSettingsActivityTest {
         String[] flags = {"用户服务协议", "隐私政策", "免责声明"};
         for (int i = 0; i < rows.length; i++) {
             activity.findViewById(rows[i]).performClick();
-            Intent page = shadowOf(activity).getNextStartedActivity();
-            assertEquals(HMServiceProtocalActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = Sample.next(activity, HMServiceProtocalActivity.class);
             assertEquals(flags[i], page.getStringExtra("toFlag"));
         }
         activity.findViewById(R.id.rlback).performClick();
@@ -81,13 +74,16 @@ public class NewSettingsActivityTest {
 
     @Test
     public void theThirdTapOnTheInfoRowShowsTheUserInfo() throws Exception {
-        Sample.store(app, new String[]{"Coupon", "MyWallet"});
+        Sample.store(new String[]{"Coupon", "MyWallet"});
         NewSettingsActivity activity = start();
-        activity.findViewById(R.id.rel_show_user_info).performClick();
-        activity.findViewById(R.id.rel_show_user_info).performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        activity.findViewById(R.id.rel_show_user_info).performClick();
-        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-        assertTrue(message, message.contains("用户权限：Coupon，MyWallet，；客户单位：C001；客户类型：企业客户"));
+        for (int shown = 0; shown < 2; shown++) {
+            activity.findViewById(R.id.rel_show_user_info).performClick();
+            activity.findViewById(R.id.rel_show_user_info).performClick();
+            assertEquals(shown, ShadowAlertDialog.getShownDialogs().size());
+            activity.findViewById(R.id.rel_show_user_info).performClick();
+            String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+            // each time the permissions are listed once
+            assertTrue(message, message.contains("；用户权限：Coupon，MyWallet，；客户单位：C001；客户类型：企业客户"));
+        }
     }
 }

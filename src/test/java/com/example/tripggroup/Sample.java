@@ -1,5 +1,9 @@
 package com.example.tripggroup;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,11 +14,14 @@ import android.widget.TextView;
 
 import com.example.tripggroup.config.URLConfig;
 import com.example.tripggroup.login.model.LoginModel;
+import com.example.tripggroup.vue.ConfigTag;
 import com.example.tripggroup.vue.view.VueRouteViewActivity;
 import com.example.tripggroup1.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,38 +29,50 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.Callable;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import travelapi.TravelApiServer;
 
 /**
- * Stores a login and its switch list as the login page would, in the form SPUtils reads, and
- * writes records for the travel API stand-in; waits for answers and collects posted events.
+ * Test support: stores a login and switch list in the form SPUtils reads; as a rule, runs the
+ * travel API stand-in on records a test writes; collects posted events.
  */
-public class Sample {
-
-    public final List<Object> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
+public class Sample extends ExternalResource {
 
     public static final String[] ALL_SWITCHES = {"Attendancemanagement", "Signinonbusinesstrip", "Travelontheroad",
             "IntelligentVoice", "Traveljourney", "Jobmanagement", "Staffmanagement", "Departmentmanagement",
             "Excessiveapplication", "Excessiveapproval", "Checkworkattendance", "Coupon", "MyWallet",
             "Travelexpenses", "AppTravelFootPrint"};
 
+    public final List<Object> events = new ArrayList<>();
+    private File records;
+    private TravelApiServer server;
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        records = Files.createTempDirectory("travelapi").toFile();
+        server = new TravelApiServer(records, 0);
+        URLConfig.apiServer = server.getAddress();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        ConfigTag.mAppType = 2;
+    }
+
+    public void records(String file, String... lines) throws Exception {
+        Files.write(new File(records, file).toPath(), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** fields: name/value pairs that replace the sample's own values. */
-    public static void store(Context context, String[] switchList, String... fields) throws Exception {
+    public static void store(String[] switchList, String... fields) throws Exception {
         String[] values = {"id", "U001", "username", "zhangsan", "firstname", "三", "lastname", "张", "sex", "0",
                 "cellphone", "13800000000", "company_id", "C001", "company_name", "示例科技有限公司",
                 "customer_fullName", "示例科技集团", "customer_type", "企业客户"};
@@ -69,18 +88,13 @@ public class Sample {
         ObjectOutputStream out = new ObjectOutputStream(bytes);
         out.writeObject(model);
         out.close();
-        context.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("loginModel", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT))
-                .putString("switchList_" + model.getId() + "_" + model.getUsername(), new JSONArray(Arrays.asList(switchList)).toString())
+                .putString("switchList_U001_zhangsan", new JSONArray(Arrays.asList(switchList)).toString())
                 .commit();
     }
 
-    /** Writes one records file of the travel API stand-in. */
-    public static void records(File dir, String file, String... lines) throws Exception {
-        Files.write(new File(dir, file).toPath(), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Runs the main looper until done, as answers arrive from another thread. */
+    // answers arrive from another thread
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
@@ -89,7 +103,16 @@ public class Sample {
         }
     }
 
-    /** The text of a row: its own, its first child's, or its description. */
+    public static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static String text(Activity activity, int id) {
+        return label(activity.findViewById(id));
+    }
+
     public static String label(View row) {
         if (row instanceof TextView) {
             return ((TextView) row).getText().toString();
@@ -100,14 +123,19 @@ public class Sample {
         return row.getContentDescription().toString();
     }
 
-    /** Clicks each row and checks that it opens its own page in the H5 container, titled by its label. */
+    public static void assertVisibility(Activity activity, int visibility, int... ids) {
+        for (int id : ids) {
+            assertEquals(visibility, activity.findViewById(id).getVisibility());
+        }
+    }
+
+    // each row opens its own page in the H5 container, titled by its label
     public static void assertOpensPages(Activity activity, int... rows) {
         Map<String, String> titles = new HashMap<>();
         for (int id : rows) {
             View row = activity.findViewById(id);
             row.performClick();
-            Intent page = shadowOf(activity).getNextStartedActivity();
-            assertEquals(VueRouteViewActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = next(activity, VueRouteViewActivity.class);
             String url = page.getStringExtra("startUrl");
             assertEquals(label(row), page.getStringExtra("enterTitle"));
             assertTrue(url.startsWith(URLConfig.tgApiServer + "/#/"));

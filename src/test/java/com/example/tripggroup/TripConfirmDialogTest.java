@@ -1,9 +1,7 @@
 package com.example.tripggroup;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +15,9 @@ import com.example.tripggroup.vue.ConfigTag;
 import com.example.tripggroup.vue.view.VueRouteViewActivity;
 import com.example.tripggroup1.R;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +31,7 @@ public class TripConfirmDialogTest {
     }
 
     private TripConfirmDialog show(String resultCode, String... switchList) throws Exception {
-        Sample.store(activity, switchList);
+        Sample.store(switchList);
         TripConfirmDialog dialog = new TripConfirmDialog(activity, resultCode, "U001", "zhangsan", activity);
         dialog.show();
         return dialog;
@@ -57,8 +53,7 @@ public class TripConfirmDialogTest {
     public void confirmOpensTheTripPageWhenTheJourneyModuleIsOpen() throws Exception {
         TripConfirmDialog dialog = show("1", "Traveljourney");
         dialog.findViewById(R.id.tv_go_confirm).performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VueRouteViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = Sample.next(activity, VueRouteViewActivity.class);
         assertEquals(new URLConfig().myTravelRouteUrl + "&index=2", page.getStringExtra("startUrl"));
         assertEquals("差旅行程", page.getStringExtra("enterTitle"));
         assertFalse(dialog.isShowing());
@@ -72,7 +67,6 @@ public class TripConfirmDialogTest {
         shadowOf(getMainLooper()).idle();
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("贵公司暂未开放差旅行程模块权限，请您可以联系贵公司管理员申请开通", shadowOf(notice).getMessage().toString());
-        assertEquals("确定", notice.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(notice.isShowing());

@@ -1,9 +1,6 @@
 package com.example.tripggroup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,12 +15,9 @@ import com.example.tripggroup.vue.view.VueRouteViewActivity;
 import com.example.tripggroup1.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VertifyPwdRuleDialogTest {
@@ -52,7 +46,7 @@ public class VertifyPwdRuleDialogTest {
     public void cancelOpensTheMainTabsForTypes5And7AndForwardsOtherwise() {
         ConfigTag.mAppType = 7;
         show().findViewById(R.id.tv_vertify_pwd_rule_cancel).performClick();
-        assertEquals(EnterMainTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Sample.next(activity, EnterMainTabActivity.class);
         assertTrue(posted.events.get(0) instanceof InitSwitchEvent.closeLoginPage);
 
         ConfigTag.mAppType = 2;
@@ -68,8 +62,7 @@ public class VertifyPwdRuleDialogTest {
         VertifyPwdRuleDialog dialog = show();
         dialog.findViewById(R.id.tv_vertify_pwd_rule_modify).performClick();
         assertTrue(posted.events.get(0) instanceof InitSwitchEvent.closeLoginPage);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VueRouteViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = Sample.next(activity, VueRouteViewActivity.class);
         assertEquals(new URLConfig().modifyPwdByH5, page.getStringExtra("startUrl"));
         assertEquals("zhangsan", page.getStringExtra("username"));
         assertEquals("abc123", page.getStringExtra("password"));

@@ -160,6 +160,7 @@ public class NewSettingsActivity extends Activity implements View.OnClickListene
         // The switch list is reloaded from preferences for the stored user id and name each time
         // the dialog opens.
         mSwitchList = SPUtils.getSwitchListData(this, mUserId, mUserName);
+        quanxianStr = "";
         for (int i = 0; i < mSwitchList.size(); i++) {
             quanxianStr += mSwitchList.get(i) + "，";
             Log.e("zhang666", mSwitchList.get(i));
