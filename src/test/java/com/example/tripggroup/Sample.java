@@ -17,6 +17,7 @@ import com.example.tripggroup.login.model.LoginModel;
 import com.example.tripggroup.vue.ConfigTag;
 import com.example.tripggroup.vue.view.VueRouteViewActivity;
 import com.example.tripggroup1.R;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -59,6 +60,7 @@ public class Sample extends ExternalResource {
         records = Files.createTempDirectory("travelapi").toFile();
         server = new TravelApiServer(records, 0);
         URLConfig.apiServer = server.getAddress();
+        MobclickAgent.events.clear();
     }
 
     @Override
