@@ -3,16 +3,21 @@ package com.example.tripggroup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
+import com.example.tripggroup.common.tools.SPUtils;
 import com.example.tripggroup.config.URLConfig;
+import com.example.tripggroup.login.model.LoginModel;
 import com.example.tripggroup.mian.hm.EnterMainTabActivity;
+import com.example.tripggroup.mian.view.*;
 import com.example.tripggroup1.R;
 
 import org.junit.Test;
@@ -27,7 +32,8 @@ import travelapi.TravelApiServer;
 
 /**
  * Starts the app as after a login: a sample login and every switch, the travel API stand-in, the
- * launcher and its two entries; prints each screen's texts and writes target/start-*.png.
+ * launcher and its two entries, then the three dialogs; prints the texts on each and writes
+ * target/start-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +46,7 @@ public class AppStart {
         URLConfig.apiServer = server.getAddress();
         Sample.store(Sample.ALL_SWITCHES);
         Activity launcher = Robolectric.buildActivity(EnterMainTabActivity.class).setup().get();
-        show(launcher, "launcher");
+        show(launcher.getWindow(), "launcher");
         for (int entry : new int[]{R.id.tab_control, R.id.tab_mine}) {
             launcher.findViewById(entry).performClick();
             Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -50,13 +56,23 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            show(screen, screen.getClass().getSimpleName());
+            show(screen.getWindow(), screen.getClass().getSimpleName());
+        }
+        // the dialogs that the login and main pages (not in this code) show
+        LoginModel login = (LoginModel) SPUtils.getModel(launcher);
+        for (Dialog dialog : new Dialog[]{new UserProtocolDialog(launcher),
+                new VertifyPwdRuleDialog(launcher, login.getUsername(), "Abc12345"),
+                new TripConfirmDialog(launcher, "0", login.getId(), login.getUsername(), launcher)}) {
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            show(dialog.getWindow(), dialog.getClass().getSimpleName());
+            dialog.dismiss();
         }
         server.stop();
     }
 
-    private void show(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
+    private void show(Window window, String name) throws Exception {
+        View decor = window.getDecorView();
         System.out.println("==== " + name);
         print(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class HMServiceProtocalActivityTest {
 
@@ -26,7 +29,7 @@ public class HMServiceProtocalActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        api.records("protocols.tsv", "隐私政策\t<h3>隐私政策</h3><p>我们只收集必要的信息。</p>",
+        api.records("protocols.tsv", "隐私政策\t<h3>隐私政策</h3>" + "<p>我们只收集必要的信息。</p>".repeat(40),
                 "免责声明\t<p>信息仅供参考。</p>");
     }
 
@@ -53,13 +56,24 @@ public class HMServiceProtocalActivityTest {
     }
 
     @Test
-    public void theAgreementTextComesFromTheTravelApiAndBackIsBlocked() throws Exception {
+    public void theAgreementFromTheTravelApiIsReadToItsEndAndAgreedWhileBackIsBlocked() throws Exception {
         HMServiceProtocalActivity activity = open("隐私政策");
         String text = Sample.text(activity, R.id.tv_activity_service_protocal_content);
         assertTrue(text, text.contains("我们只收集必要的信息。"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_next).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rlback).getVisibility());
         assertFalse(back(activity));
+        // 下一步 scrolls as frames are drawn; the bottom makes it 已阅读并同意
+        for (int taps = 0; Sample.text(activity, R.id.tv_next).equals("下一步"); taps++) {
+            assertTrue(taps < 9);
+            activity.findViewById(R.id.tv_next).performClick();
+            for (int frame = 0; frame < 40; frame++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                activity.getWindow().getDecorView().draw(new Canvas());
+            }
+        }
+        activity.findViewById(R.id.tv_next).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
