@@ -60,8 +60,8 @@ public class HMServiceProtocalActivityTest {
         HMServiceProtocalActivity activity = open("隐私政策");
         String text = Sample.text(activity, R.id.tv_activity_service_protocal_content);
         assertTrue(text, text.contains("我们只收集必要的信息。"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_next).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rlback).getVisibility());
+        Sample.assertVisibility(activity, View.VISIBLE, R.id.tv_next);
+        Sample.assertVisibility(activity, View.GONE, R.id.rlback);
         assertFalse(back(activity));
         // 下一步 scrolls as frames are drawn; the bottom makes it 已阅读并同意
         for (int taps = 0; Sample.text(activity, R.id.tv_next).equals("下一步"); taps++) {
@@ -79,8 +79,8 @@ public class HMServiceProtocalActivityTest {
     @Test
     public void theDisclaimerHidesNextAndKeepsBack() throws Exception {
         HMServiceProtocalActivity activity = open("免责声明");
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_next).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlback).getVisibility());
+        Sample.assertVisibility(activity, View.GONE, R.id.tv_next);
+        Sample.assertVisibility(activity, View.VISIBLE, R.id.rlback);
         assertTrue(back(activity));
     }
 
@@ -88,6 +88,7 @@ public class HMServiceProtocalActivityTest {
     public void aFailureIsToastedAndHidesNext() throws Exception {
         HMServiceProtocalActivity activity = open("用户服务协议");
         assertEquals("未找到协议：用户服务协议", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_next).getVisibility());
+        Sample.assertVisibility(activity, View.GONE, R.id.tv_next);
+        Sample.assertVisibility(activity, View.VISIBLE, R.id.rlback);
     }
 }

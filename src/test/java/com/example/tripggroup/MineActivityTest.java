@@ -87,7 +87,7 @@ public class MineActivityTest {
         assertEquals("我的", Sample.text(activity, R.id.tv_mine_title));
         Sample.assertVisibility(activity, View.GONE, R.id.rlback, R.id.layout_coupon, R.id.layout_new_loan);
         Sample.assertVisibility(activity, View.VISIBLE, R.id.layout_wallet, R.id.v_wallet_line);
-        Sample.assertOpensPages(activity, R.id.rl_layout_main_anim_new_menu_meeting, R.id.layout_coupon);
+        Sample.assertOpensPages(activity, R.id.rl_layout_main_anim_new_menu_meeting, R.id.layout_coupon, R.id.layout_wallet);
     }
 
     @Test

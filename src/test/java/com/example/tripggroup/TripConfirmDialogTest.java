@@ -62,7 +62,7 @@ public class TripConfirmDialogTest {
     @Test
     public void confirmWithoutTheJourneyModuleExplainsThePermission() throws Exception {
         ConfigTag.mAppType = 5;
-        TripConfirmDialog dialog = show("0", "Coupon");
+        TripConfirmDialog dialog = show("1", "Coupon");
         dialog.findViewById(R.id.tv_go_confirm).performClick();
         shadowOf(getMainLooper()).idle();
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
@@ -70,6 +70,6 @@ public class TripConfirmDialogTest {
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(notice.isShowing());
-        assertTrue(dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 }

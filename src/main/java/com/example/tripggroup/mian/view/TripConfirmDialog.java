@@ -100,7 +100,7 @@ public class TripConfirmDialog extends Dialog {
                 // Type 5 can confirm but not ignore.
                 if (ConfigTag.mAppType == 2 || ConfigTag.mAppType == 5 || ConfigTag.mAppType == 8 || ConfigTag.mAppType == 9){
                     // Needs the exact entry "Traveljourney". Without it a permission notice is
-                    // shown and this dialog stays open underneath.
+                    // shown in this dialog's place.
                     boolean isContained = mSwitchList.contains("Traveljourney");
                     if (isContained) {
                         Intent intent = new Intent(mContext, VueRouteViewActivity.class);
@@ -110,6 +110,7 @@ public class TripConfirmDialog extends Dialog {
                         dismiss();
                     } else {
                         permissions_control("差旅行程");
+                        dismiss();
                     }
                 }
             }

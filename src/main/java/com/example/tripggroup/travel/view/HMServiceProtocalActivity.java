@@ -68,11 +68,13 @@ public class HMServiceProtocalActivity extends BaseActivity<TravelContract.Servi
             @Override
             public void onClick(View v) {
                 // The button text doubles as state: "下一步" scrolls down one display height, and
-                // "已阅读并同意" closes the screen. The text changes only when the scroll listener
-                // reaches the bottom.
+                // "已阅读并同意" closes the screen. The text changes when the scroll listener
+                // reaches the bottom, or on a tap when nothing is left to scroll.
                 if (mTvNext.getText().toString().equals("下一步")) {
-                    if (mScrollView.getScaleY() < (mTvServiceContent.getHeight() - mScrollView.getHeight())) {
+                    if (mScrollView.getScrollY() < (mTvServiceContent.getHeight() - mScrollView.getHeight())) {
                         mScrollView.smoothScrollBy(0, mWindowHeight);
+                    } else {
+                        mTvNext.setText("已阅读并同意");
                     }
                 } else if (mTvNext.getText().equals("已阅读并同意")) {
                     finish();
@@ -80,8 +82,8 @@ public class HMServiceProtocalActivity extends BaseActivity<TravelContract.Servi
             }
         });
 
-        // The scroll listener needs API 23; below that this code never switches the button to the
-        // agree label.
+        // The scroll listener needs API 23; below that the button switches to the agree label on
+        // a tap at the bottom.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -143,7 +145,7 @@ public class HMServiceProtocalActivity extends BaseActivity<TravelContract.Servi
         // 判断keycode
         if (mToFlag.equals("免责声明")) {
             // Only the disclaimer keeps normal Back handling. For the other agreements Back is
-            // consumed, so the agree button is the way out.
+            // consumed, so the agree button, or the back area after a failure, is the way out.
             return super.dispatchKeyEvent(event);
         }else {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -179,8 +181,9 @@ public class HMServiceProtocalActivity extends BaseActivity<TravelContract.Servi
     public void serviceProtocolFail(InitSwitchEvent.serviceProtocolFail serviceProtocolFail){
         dismissProgressDialog();
         ToaskUtils.showToast(serviceProtocolFail.getmErrorMessage());
-        // On failure the button is hidden for every flag.
+        // On failure the button is hidden for every flag, and the back area shown to leave by.
         mTvNext.setVisibility(View.GONE);
+        mRlBack.setVisibility(View.VISIBLE);
     }
 
     /**

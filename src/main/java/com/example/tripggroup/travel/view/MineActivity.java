@@ -120,7 +120,7 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
         }
 
         // 签到
-        if(ConfigTag.mAppType == 1 || ConfigTag.mAppType == 2 || ConfigTag.mAppType == 8 || ConfigTag.mAppType == 9) {
+        if(ConfigTag.mAppType == 1 || ConfigTag.mAppType == 2 || ConfigTag.mAppType == 4 || ConfigTag.mAppType == 8 || ConfigTag.mAppType == 9) {
             mIvSign = (ImageView) findViewById(R.id.iv_sign_mine);
         }
 
@@ -205,7 +205,7 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
         findViewById(R.id.rel_record).setOnClickListener(this);
         findViewById(R.id.rel_jifenId).setOnClickListener(this);
         findViewById(R.id.layout_coupon).setOnClickListener(this);
-        if (ConfigTag.mAppType == 2) {
+        if (ConfigTag.mAppType == 2 || ConfigTag.mAppType == 5) {
             findViewById(R.id.layout_wallet).setOnClickListener(this);
         }
         findViewById(R.id.layout_unionpay).setOnClickListener(this);

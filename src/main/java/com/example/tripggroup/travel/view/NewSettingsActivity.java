@@ -170,7 +170,8 @@ public class NewSettingsActivity extends Activity implements View.OnClickListene
                 .setTitle("用户信息及环境信息")
                 .setMessage("接口环境：" + URLConfig.apiServer + "；debugging：" + SPUtils.get(this, "_debugging_", "")
                         + "；vue环境：" + URLConfig.tgApiServer + "；用户权限：" + quanxianStr
-                        + "；客户单位：" + loginModel.getCompany_id() + "；客户类型：" + loginModel.getCustomer_type())
+                        + "；客户单位：" + (loginModel == null ? "" : loginModel.getCompany_id())
+                        + "；客户类型：" + (loginModel == null ? "" : loginModel.getCustomer_type()))
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
