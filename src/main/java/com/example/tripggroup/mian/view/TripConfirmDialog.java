@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class TripConfirmDialog extends Dialog {
         // Must run before setContentView, or Android throws when the feature is requested after
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_travel_confirm,null);
         mTvCancel = (TextView) rootView.findViewById(R.id.tv_ignore);
         mTvConfirm = (TextView) rootView.findViewById(R.id.tv_go_confirm);

@@ -47,7 +47,7 @@ public class UserProtocolDialog extends Dialog {
      */
     private void initView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_user_protocal_dialog,null);
         mTvOk = (TextView) rootView.findViewById(R.id.tv_user_protocal_ok);
         mTvNo = (TextView) rootView.findViewById(R.id.tv_user_protocal_no);

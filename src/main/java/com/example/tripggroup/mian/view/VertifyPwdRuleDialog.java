@@ -3,6 +3,7 @@ package com.example.tripggroup.mian.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class VertifyPwdRuleDialog extends Dialog {
      */
     private void initView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_vertify_pwd_rule_dialog,null);
         mTvCancel = (TextView) rootView.findViewById(R.id.tv_vertify_pwd_rule_cancel);
         mTvModify = (TextView) rootView.findViewById(R.id.tv_vertify_pwd_rule_modify);

@@ -58,7 +58,7 @@ public class NewSettingsActivity extends Activity implements View.OnClickListene
         try {
             // setStatusBarColor needs API 21. Any failure is only printed, leaving the default
             // status bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0xFF071827);
