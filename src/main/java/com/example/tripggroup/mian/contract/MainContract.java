@@ -61,21 +61,18 @@ public interface MainContract {
         void isClick(Context context, LoginModel loginModel, BusinessContract.MainListener listener);
 
 
-        /**
-         * The Context parameter is named content here.
-         */
-        void getCouponInfo(Context content, String cardId, String cardId2, String str, BusinessContract.MainListener mainListener);
+        void getCouponInfo(Context context, String cardId, String cardId2, String str, BusinessContract.MainListener mainListener);
         void messageRed(Context context, String tag, String version, BusinessContract.MainListener listener);
 
         void GetPointGoodsList(Context context, BusinessContract.MainListener listener);
 
-        void EmployeeRed(Context content,String userId, BusinessContract.MainListener listener);
+        void EmployeeRed(Context context,String userId, BusinessContract.MainListener listener);
 
         void switchSkin(Context context, BusinessContract.MainListener listener);
 
         void switchSkinNew(Context context, BusinessContract.MainListener listener);
 
-        void TravelControlRed(Context content,String token, String tripId, BusinessContract.MainListener listener);
+        void TravelControlRed(Context context,String token, String tripId, BusinessContract.MainListener listener);
 
 
     }

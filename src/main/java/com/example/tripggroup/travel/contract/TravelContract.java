@@ -14,18 +14,18 @@ public interface TravelContract {
         void jumpAnim();
 
         /**
-         * 数量大于 0 时显示角标，array 为数量
+         * 数量大于 0 时显示角标，count 为数量
          */
-        void updateEmployeeRedSuccessDrawable(String array);
+        void updateEmployeeRedSuccessDrawable(String count);
 
         /**
          * 空字符串隐藏角标，否则为错误信息
          */
-        void updateEmployeeRedFailDrawable(String array);
+        void updateEmployeeRedFailDrawable(String message);
 
-        void updateApproveRedSuccessDrawable(String array);
+        void updateApproveRedSuccessDrawable(String count);
 
-        void updateApproveRedFailDrawable(String array);
+        void updateApproveRedFailDrawable(String message);
     }
 
     interface ControlPresenterInter extends BaseContract.BasePresenterInter<ControlViewInter> {

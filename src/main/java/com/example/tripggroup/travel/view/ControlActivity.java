@@ -261,59 +261,59 @@ public class ControlActivity  extends BaseActivity<TravelContract.ControlViewInt
     }
 
     @Override
-    public void updateEmployeeRedSuccessDrawable(String array) {
+    public void updateEmployeeRedSuccessDrawable(String count) {
         // For type 5 the badge state is also posted on EventBus; tag "0" is the employee badge and
         // "1" the approval badge.
         if(ConfigTag.mAppType == 5){
             EventBus.getDefault().post(new InitSwitchEvent.travelRedEvent("0"));
         }
         employee_manage_red.setVisibility(View.VISIBLE);
-        // array must be a decimal integer string, or parseInt throws NumberFormatException. Counts
+        // count must be a decimal integer string, or parseInt throws NumberFormatException. Counts
         // above 99 show as "99+".
-        if(Integer.parseInt(array) > 99){
+        if(Integer.parseInt(count) > 99){
             employee_manage_red.setText("99+");
         }else{
-            employee_manage_red.setText(array);
+            employee_manage_red.setText(count);
         }
 
     }
 
     @Override
-    public void updateEmployeeRedFailDrawable(String array) {
+    public void updateEmployeeRedFailDrawable(String message) {
         // An empty string hides the badge and, for type 5, posts the matching no-red event. Any
         // other text is shown as a toast and leaves the badge unchanged.
-        if(array.equals("")){
+        if(message.equals("")){
             if(ConfigTag.mAppType == 5){
                 EventBus.getDefault().post(new InitSwitchEvent.travelNoRedEvent("0"));
             }
             employee_manage_red.setVisibility(View.GONE);
         }else{
-            Toast.makeText(ControlActivity.this,array,Toast.LENGTH_LONG).show();
+            Toast.makeText(ControlActivity.this,message,Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void updateApproveRedSuccessDrawable(String array) {
+    public void updateApproveRedSuccessDrawable(String count) {
         if(ConfigTag.mAppType == 5){
             EventBus.getDefault().post(new InitSwitchEvent.travelRedEvent("1"));
         }
         text_check_sign.setVisibility(View.VISIBLE);
-        if(Integer.parseInt(array) > 99){
+        if(Integer.parseInt(count) > 99){
             text_check_sign.setText("99+");
         }else{
-            text_check_sign.setText(array);
+            text_check_sign.setText(count);
         }
     }
 
     @Override
-    public void updateApproveRedFailDrawable(String array) {
-        if(array.equals("")){
+    public void updateApproveRedFailDrawable(String message) {
+        if(message.equals("")){
             if(ConfigTag.mAppType == 5){
                 EventBus.getDefault().post(new InitSwitchEvent.travelNoRedEvent("1"));
             }
             text_check_sign.setVisibility(View.GONE);
         }else{
-            Toast.makeText(ControlActivity.this,array,Toast.LENGTH_LONG).show();
+            Toast.makeText(ControlActivity.this,message,Toast.LENGTH_LONG).show();
         }
     }
 

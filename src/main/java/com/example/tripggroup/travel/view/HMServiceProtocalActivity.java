@@ -88,10 +88,10 @@ public class HMServiceProtocalActivity extends BaseActivity<TravelContract.Servi
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    int scrollViewHeight = mScrollView.getChildAt(0).getMeasuredHeight();
+                    int contentHeight = mScrollView.getChildAt(0).getMeasuredHeight();
                     // The bottom is detected by exact equality of scroll offset plus visible
                     // height with the content height, e.g. 1200 + 800 == 2000.
-                    if (v.getScrollY() + v.getHeight() == scrollViewHeight) {
+                    if (v.getScrollY() + v.getHeight() == contentHeight) {
                         mTvNext.setText("已阅读并同意");
                     }
                 }
@@ -189,10 +189,10 @@ public class HMServiceProtocalActivity extends BaseActivity<TravelContract.Servi
     /**
      * toFlag should be one of the four titles matched in onResume.
      */
-    public static void opeHMServiceProtocalActivity(Context mContext,String toFlag){
-        Intent intent = new Intent(mContext,HMServiceProtocalActivity.class);
+    public static void opeHMServiceProtocalActivity(Context context,String toFlag){
+        Intent intent = new Intent(context,HMServiceProtocalActivity.class);
         intent.putExtra("toFlag",toFlag);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 public class MineActivity extends BaseActivity<TravelContract.MineViewInter, TravelContract.MinePresenterInter> implements TravelContract.MineViewInter, View.OnClickListener, UpdateBroadcastReceiver.DownloadCompleteCallBack {
 
-    private ImageView iconMale;
+    private ImageView mIvAvatar;
 
     private TextView mTvUserName;
 
@@ -63,7 +63,7 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
 
     private String mCurrentVersion;
 
-    private long DOWNLOAD_ID;
+    private long mDownloadId;
 
     private String mEnterTitle;
 
@@ -96,7 +96,7 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
 
     @Override
     protected void init() {
-        iconMale = (ImageView) findViewById(R.id.image_mine);
+        mIvAvatar = (ImageView) findViewById(R.id.image_mine);
 
         mTvUserName = (TextView) findViewById(R.id.text_name);
         mTvVersion = (TextView) findViewById(R.id.text_version);
@@ -256,9 +256,9 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
             mTvUserName.setText(mLoginModel.getLastname() + mLoginModel.getFirstname());
             // 根据性别设置头像
             if (mLoginModel.getSex().equals("0")) {
-                iconMale.setImageResource(R.drawable.icon_male);
+                mIvAvatar.setImageResource(R.drawable.icon_male);
             } else {
-                iconMale.setImageResource(R.drawable.icon_female);
+                mIvAvatar.setImageResource(R.drawable.icon_female);
             }
             if (ConfigTag.mAppType == 5 || ConfigTag.mAppType == 7) {
                 mTvMineTitle.setText("我的");
@@ -387,7 +387,7 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
     final protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10010 && resultCode == RESULT_OK) {
-            UpdateUtil.installApp(this, DOWNLOAD_ID);
+            UpdateUtil.installApp(this, mDownloadId);
         }
     }
 
@@ -415,8 +415,8 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
 
     @Override
     public void canInstall(long id) {
-        DOWNLOAD_ID = id;
-        UpdateUtil.installApp(this, DOWNLOAD_ID);
+        mDownloadId = id;
+        UpdateUtil.installApp(this, mDownloadId);
     }
 
     /**
@@ -427,8 +427,8 @@ public class MineActivity extends BaseActivity<TravelContract.MineViewInter, Tra
      */
     private boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (0 <= timeD && timeD <= 1000) {
+        long timeInterval = time - lastClickTime;
+        if (0 <= timeInterval && timeInterval <= 1000) {
             return true;
         }
         lastClickTime = time;
