@@ -102,8 +102,7 @@ public class TripConfirmDialog extends Dialog {
                 if (ConfigTag.mAppType == 2 || ConfigTag.mAppType == 5 || ConfigTag.mAppType == 8 || ConfigTag.mAppType == 9){
                     // Needs the exact entry "Traveljourney". Without it a permission notice is
                     // shown in this dialog's place.
-                    boolean isContained = mSwitchList.contains("Traveljourney");
-                    if (isContained) {
+                    if (mSwitchList.contains("Traveljourney")) {
                         Intent intent = new Intent(mContext, VueRouteViewActivity.class);
                         intent.putExtra("startUrl",new URLConfig().myTravelRouteUrl + "&index=2");//行程确认路由
                         intent.putExtra("enterTitle","差旅行程");

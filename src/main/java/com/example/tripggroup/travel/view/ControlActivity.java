@@ -209,13 +209,6 @@ public class ControlActivity  extends BaseActivity<TravelContract.ControlViewInt
             findViewById(R.id.rel_staff).setVisibility(View.GONE);
             findViewById(R.id.v_rel_staff_line).setVisibility(View.GONE);
         }
-        if(mSwitchList.contains("Jobmanagement")){
-            findViewById(R.id.rel_position).setVisibility(View.VISIBLE);
-            findViewById(R.id.v_rel_position_line).setVisibility(View.VISIBLE);
-        }else{
-            findViewById(R.id.rel_position).setVisibility(View.GONE);
-            findViewById(R.id.v_rel_position_line).setVisibility(View.GONE);
-        }
         if(mSwitchList.contains("Departmentmanagement")){
             findViewById(R.id.rel_depart).setVisibility(View.VISIBLE);
             findViewById(R.id.v_rel_depart_line).setVisibility(View.VISIBLE);
